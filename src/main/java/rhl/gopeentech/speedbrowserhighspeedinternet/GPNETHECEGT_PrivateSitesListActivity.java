@@ -84,6 +84,11 @@ public class GPNETHECEGT_PrivateSitesListActivity extends AppCompatActivity {
 
             } while (c.moveToNext());
         }
+        // The rows are copied into the list, so the cursor and the database are closed here.
+        if (c != null) {
+            c.close();
+        }
+        db.close();
 
 
         // A new adapter is attached on each resume with the refreshed list.

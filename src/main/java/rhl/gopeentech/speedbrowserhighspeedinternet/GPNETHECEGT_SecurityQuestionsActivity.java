@@ -90,7 +90,6 @@ public class GPNETHECEGT_SecurityQuestionsActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
             // If the ad is loaded, finish waits until it is closed. Otherwise the screen finishes
             // at once.
             if (interstitialAd.isLoaded()) {

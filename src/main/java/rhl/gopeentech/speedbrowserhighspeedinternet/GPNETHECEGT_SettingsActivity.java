@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Environment;
 import android.util.DisplayMetrics;
 import android.view.Display;
 import android.view.View;
@@ -221,8 +222,8 @@ public class GPNETHECEGT_SettingsActivity extends AppCompatActivity {
         llimportBookmarks.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Import always reads this fixed absolute path on primary external storage.
-                File filePath = new File("/storage/emulated/0/4G Internet Browser Downloads/Bookmarks/"
+                // Import reads the file that export writes on primary external storage.
+                File filePath = new File(Environment.getExternalStorageDirectory(), "4G Internet Browser Downloads/Bookmarks/"
                         + "Bookmarks" + ".html");
 
                 BrowserUnit.importBookmarks(GPNETHECEGT_SettingsActivity.this, filePath);
@@ -307,7 +308,6 @@ public class GPNETHECEGT_SettingsActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         // The interstitial is shown only if it has loaded. Then finish runs when it is closed;
         // otherwise it runs immediately.
         if (interstitialAd.isLoaded()) {

@@ -38,7 +38,7 @@ public class SettingsTest {
     @Test
     public void importedBookmarksExportAndClearBookmarksEmptiesThem() throws Exception {
         Activity settings = settings();
-        // the import row reads a device path that this host lacks: nothing is imported
+        // nothing has been exported yet, so the import row finds no file and imports nothing
         settings.findViewById(R.id.llimportBookmarks).performClick();
         assertFalse(export(settings).contains("<DT>"));
 
