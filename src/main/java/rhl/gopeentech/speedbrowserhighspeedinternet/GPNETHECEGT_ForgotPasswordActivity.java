@@ -74,8 +74,8 @@ public class GPNETHECEGT_ForgotPasswordActivity extends AppCompatActivity {
                     }
                 });
 
-        btnForgotSave = (Button) findViewById(R.id.btnForgotSave);
-        edtForgotMobile = (EditText) findViewById(R.id.edtForgotMobile);
+        btnForgotSave = findViewById(R.id.btnForgotSave);
+        edtForgotMobile = findViewById(R.id.edtForgotMobile);
         back = findViewById(R.id.back);
         back.setOnClickListener(new View.OnClickListener() {
             @Override

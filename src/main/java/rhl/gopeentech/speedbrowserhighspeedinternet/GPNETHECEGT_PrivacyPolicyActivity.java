@@ -31,8 +31,8 @@ public class GPNETHECEGT_PrivacyPolicyActivity extends AppCompatActivity {
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         context = GPNETHECEGT_PrivacyPolicyActivity.this;
-        pbar = (ProgressBar) findViewById(R.id.progress_bar);
-        wv = (WebView) findViewById(R.id.wv_privacy_policy);
+        pbar = findViewById(R.id.progress_bar);
+        wv = findViewById(R.id.wv_privacy_policy);
 
         WebSettings settings = wv.getSettings();
         settings.setLoadWithOverviewMode(true);

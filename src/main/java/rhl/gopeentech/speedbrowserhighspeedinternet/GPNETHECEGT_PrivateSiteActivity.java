@@ -29,9 +29,9 @@ public class GPNETHECEGT_PrivateSiteActivity extends AppCompatActivity {
         setContentView(R.layout.gpnethecegt_activity_private_site);
 
 
-        txtSuggetion  = (TextView) findViewById(R.id.txtSuggetion);
-        txtForgotPass  = (TextView) findViewById(R.id.txtForgotPass);
-        lock_view = (PatternLockView) findViewById(R.id.lock_view);
+        txtSuggetion  = findViewById(R.id.txtSuggetion);
+        txtForgotPass  = findViewById(R.id.txtForgotPass);
+        lock_view = findViewById(R.id.lock_view);
 
 
         SharedPreferences preferences = getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);

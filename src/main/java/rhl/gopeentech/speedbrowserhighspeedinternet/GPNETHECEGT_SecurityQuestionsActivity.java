@@ -32,9 +32,9 @@ public class GPNETHECEGT_SecurityQuestionsActivity extends AppCompatActivity {
         setContentView(R.layout.gpnethecegt_activity_security_questions);
         loadInterstitial();
 
-        edtMobile = (EditText)findViewById(R.id.edtMobile);
-        edtConfirmMobile = (EditText)findViewById(R.id.edtConfirmMobile);
-        btnSave = (ImageView)findViewById(R.id.btnSave);
+        edtMobile = findViewById(R.id.edtMobile);
+        edtConfirmMobile = findViewById(R.id.edtConfirmMobile);
+        btnSave = findViewById(R.id.btnSave);
 
         btnSave.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -75,7 +75,7 @@ public class GPNETHECEGT_SettingsActivity extends AppCompatActivity {
 
         MobileAds.initialize(this);
         // Each tap rebuilds the banner at the container's current width.
-        Button btn = (Button) findViewById(R.id.btn);
+        Button btn = findViewById(R.id.btn);
         btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -103,19 +103,19 @@ public class GPNETHECEGT_SettingsActivity extends AppCompatActivity {
 
 //        Banner Ads End
 
-        llexportBookmarks = (LinearLayout) findViewById(R.id.llexportBookmarks);
-        llimportBookmarks = (LinearLayout) findViewById(R.id.llimportBookmarks);
-        llclearHistory = (LinearLayout) findViewById(R.id.llclearHistory);
-        llclearBookmarks = (LinearLayout) findViewById(R.id.llclearBookmarks);
-        llSavePassword = (LinearLayout) findViewById(R.id.llSavePassword);
+        llexportBookmarks = findViewById(R.id.llexportBookmarks);
+        llimportBookmarks = findViewById(R.id.llimportBookmarks);
+        llclearHistory = findViewById(R.id.llclearHistory);
+        llclearBookmarks = findViewById(R.id.llclearBookmarks);
+        llSavePassword = findViewById(R.id.llSavePassword);
 
 
-        chksavePass = (CheckBox) findViewById(R.id.chksavePass);
+        chksavePass = findViewById(R.id.chksavePass);
 
-        back = (ImageView) findViewById(R.id.back);
-        llShareApp = (LinearLayout) findViewById(R.id.llShareApp);
-        llRateApp = (LinearLayout) findViewById(R.id.llRateApp);
-        llPrivacyPolicy = (LinearLayout) findViewById(R.id.llPrivacyPolicy);
+        back = findViewById(R.id.back);
+        llShareApp = findViewById(R.id.llShareApp);
+        llRateApp = findViewById(R.id.llRateApp);
+        llPrivacyPolicy = findViewById(R.id.llPrivacyPolicy);
 
         llShareApp.setOnClickListener(new View.OnClickListener() {
             @Override
