@@ -111,8 +111,7 @@ public class GPNETHECEGT_ForgotPasswordActivity extends AppCompatActivity {
 
                             } else {
                                 if (enteredSequrityQuestionAnswer.equals(sequrityQuestionAnswer)) {
-                                    SharedPreferences preferences1 = getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
-                                    SharedPreferences.Editor editor = preferences1.edit();
+                                    SharedPreferences.Editor editor = preferences.edit();
                                     // Setting isfirstTime to "1" and clearing the pattern makes
                                     // the lock screen treat the next drawn pattern as a new one.
                                     // commit writes synchronously, so the next activity reads
@@ -143,8 +142,7 @@ public class GPNETHECEGT_ForgotPasswordActivity extends AppCompatActivity {
 
                     } else {
                         if (enteredSequrityQuestionAnswer.equals(sequrityQuestionAnswer)) {
-                            SharedPreferences preferences1 = getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
-                            SharedPreferences.Editor editor = preferences1.edit();
+                            SharedPreferences.Editor editor = preferences.edit();
                             editor.putString("isfirstTime", "1");
                             editor.putString("patternpassword", "");
                             editor.commit();

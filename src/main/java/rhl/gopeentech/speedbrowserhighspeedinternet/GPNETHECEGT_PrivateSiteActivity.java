@@ -82,8 +82,7 @@ public class GPNETHECEGT_PrivateSiteActivity extends AppCompatActivity {
                     // follows is checked like any normal unlock.
                     enteredPass = pass;
 
-                    SharedPreferences preferences1 = getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
-                    SharedPreferences.Editor editor = preferences1.edit();
+                    SharedPreferences.Editor editor = preferences.edit();
                     editor.putString("isfirstTime", "0");
                     // Patterns are stored and compared as String.valueOf text, so their form
                     // depends on Password's string conversion.

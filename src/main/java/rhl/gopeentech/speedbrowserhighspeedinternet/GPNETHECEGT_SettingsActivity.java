@@ -192,14 +192,12 @@ public class GPNETHECEGT_SettingsActivity extends AppCompatActivity {
 
                 if (sharedName.equalsIgnoreCase("0")) {
 
-                    settings = getSharedPreferences(GPNETHECEGT_SettingsActivity.PREFS_NAME, 0);
                     SharedPreferences.Editor editor = settings.edit();
                     editor.putString("savepass", "1");
                     editor.commit();
                     chksavePass.setChecked(true);
 
                 } else {
-                    settings = getSharedPreferences(GPNETHECEGT_SettingsActivity.PREFS_NAME, 0);
                     SharedPreferences.Editor editor = settings.edit();
                     editor.putString("savepass", "0");
                     editor.commit();

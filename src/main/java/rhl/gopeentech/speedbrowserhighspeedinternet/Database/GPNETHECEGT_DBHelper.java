@@ -45,9 +45,7 @@ public class GPNETHECEGT_DBHelper extends SQLiteOpenHelper {
 
     }
     public void addPrivateSite(String name, String salary) {
-        SQLiteDatabase db = null;
-
-        db = this.getWritableDatabase();
+        SQLiteDatabase db = this.getWritableDatabase();
         ContentValues values = new ContentValues();
         // name fills the title column and salary fills the URL column.
         values.put(PRIVATESITES_TITLE, name);
@@ -60,8 +58,7 @@ public class GPNETHECEGT_DBHelper extends SQLiteOpenHelper {
 
         String listQuery = "SELECT * FROM "+ TABLE_PRIVATESITES;
 
-        SQLiteDatabase db = null;
-        db = this.getReadableDatabase();
+        SQLiteDatabase db = this.getReadableDatabase();
         // The caller owns this cursor and must close it.
         Cursor c = db.rawQuery(listQuery, null);
         return c;
