@@ -47,7 +47,7 @@ public class GPNETHECEGT_PrivacyPolicyActivity extends AppCompatActivity {
         wv.setScrollbarFadingEnabled(true);
 
         // Hardware layer from API 19 on, software layer on older versions.
-        if (Build.VERSION.SDK_INT >= 19)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
             wv.setLayerType(View.LAYER_TYPE_HARDWARE, null);
         else
             wv.setLayerType(View.LAYER_TYPE_SOFTWARE, null);

@@ -1,5 +1,6 @@
 package rhl.gopeentech.speedbrowserhighspeedinternet;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -52,7 +53,7 @@ public class GPNETHECEGT_SecurityQuestionsActivity extends AppCompatActivity {
 
                             // commit() writes synchronously, so both values are saved before the
                             // next screen starts.
-                            SharedPreferences settings = getSharedPreferences(PREFS_NAME, 0);
+                            SharedPreferences settings = getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
                             SharedPreferences.Editor editor = settings.edit();
                             editor.putString("sequrityQuestionAnswer", mobile);
                             // The flag is stored as the string "1", not a boolean, so it must be

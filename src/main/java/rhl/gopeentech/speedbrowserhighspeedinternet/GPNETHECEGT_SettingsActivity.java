@@ -1,6 +1,7 @@
 package rhl.gopeentech.speedbrowserhighspeedinternet;
 
 import android.content.ActivityNotFoundException;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
@@ -167,7 +168,7 @@ public class GPNETHECEGT_SettingsActivity extends AppCompatActivity {
             }
         });
 
-        SharedPreferences settings = getSharedPreferences(GPNETHECEGT_SettingsActivity.PREFS_NAME, 0);
+        SharedPreferences settings = getSharedPreferences(GPNETHECEGT_SettingsActivity.PREFS_NAME, Context.MODE_PRIVATE);
 
         // A missing key defaults to "0", meaning off. Any value other than "0" (ignoring case)
         // counts as on.
@@ -186,7 +187,7 @@ public class GPNETHECEGT_SettingsActivity extends AppCompatActivity {
 
                 // The toggle reads the stored value again on each tap rather than trusting the
                 // checkbox. It flips between "0" and "1", and the checkbox is then set to match.
-                SharedPreferences settings = getSharedPreferences(GPNETHECEGT_SettingsActivity.PREFS_NAME, 0);
+                SharedPreferences settings = getSharedPreferences(GPNETHECEGT_SettingsActivity.PREFS_NAME, Context.MODE_PRIVATE);
 
                 String sharedName = settings.getString("savepass", "0");
 
