@@ -21,8 +21,8 @@ import rhl.gopeentech.speedbrowserhighspeedinternet.Model.GPNETHECEGT_PrivateSit
  * appear on return.
  */
 public class GPNETHECEGT_PrivateSitesListActivity extends AppCompatActivity {
-    RecyclerView recycler1;
-    ArrayList<GPNETHECEGT_PrivateSiteListModel> privateSiteListModels1 = new ArrayList<>();
+    RecyclerView recyclerView;
+    ArrayList<GPNETHECEGT_PrivateSiteListModel> privateSiteListModels = new ArrayList<>();
     GPNETHECEGT_DBHelper db;
     GPNETHECEGT_PrivateSiteListAdapter privateSiteListAdapter;
     ImageView back;
@@ -34,7 +34,7 @@ public class GPNETHECEGT_PrivateSitesListActivity extends AppCompatActivity {
         setContentView(R.layout.gpnethecegt_activity_private_sites_list);
 
         back = findViewById(R.id.back);
-        recycler1 = findViewById(R.id.recycler1);
+        recyclerView = findViewById(R.id.recycler1);
         addnewwebpage = findViewById(R.id.addnewwebpage);
 
         back.setOnClickListener(new View.OnClickListener() {
@@ -45,8 +45,8 @@ public class GPNETHECEGT_PrivateSitesListActivity extends AppCompatActivity {
         });
 
 
-        recycler1.setHasFixedSize(true);
-        recycler1.setLayoutManager(new GridLayoutManager(this, 1));
+        recyclerView.setHasFixedSize(true);
+        recyclerView.setLayoutManager(new GridLayoutManager(this, 1));
 
         addnewwebpage.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -69,7 +69,7 @@ public class GPNETHECEGT_PrivateSitesListActivity extends AppCompatActivity {
         Cursor c = db.getallPrivateSites();
 
         // Clearing before refilling keeps repeated resumes from duplicating rows.
-        privateSiteListModels1.clear();
+        privateSiteListModels.clear();
 
         // A null or empty cursor leaves the list empty, and the adapter is still set, so no rows
         // appear.
@@ -80,7 +80,7 @@ public class GPNETHECEGT_PrivateSitesListActivity extends AppCompatActivity {
                 String PrivateSiteName = c.getString(1);
                 String PrivateSiteURL = c.getString(2);
 
-                privateSiteListModels1.add(new GPNETHECEGT_PrivateSiteListModel(PrivateSiteName, PrivateSiteURL));
+                privateSiteListModels.add(new GPNETHECEGT_PrivateSiteListModel(PrivateSiteName, PrivateSiteURL));
 
             } while (c.moveToNext());
         }
@@ -92,7 +92,7 @@ public class GPNETHECEGT_PrivateSitesListActivity extends AppCompatActivity {
 
 
         // A new adapter is attached on each resume with the refreshed list.
-        privateSiteListAdapter = new GPNETHECEGT_PrivateSiteListAdapter(this, privateSiteListModels1);
-        recycler1.setAdapter(privateSiteListAdapter);
+        privateSiteListAdapter = new GPNETHECEGT_PrivateSiteListAdapter(this, privateSiteListModels);
+        recyclerView.setAdapter(privateSiteListAdapter);
     }
 }

@@ -172,9 +172,9 @@ public class GPNETHECEGT_SettingsActivity extends AppCompatActivity {
 
         // A missing key defaults to "0", meaning off. Any value other than "0" (ignoring case)
         // counts as on.
-        String sharedName = settings.getString("savepass", "0");
+        String savePass = settings.getString("savepass", "0");
 
-        if (sharedName.equalsIgnoreCase("0")) {
+        if (savePass.equalsIgnoreCase("0")) {
             chksavePass.setChecked(false);
         } else {
             chksavePass.setChecked(true);
@@ -189,9 +189,9 @@ public class GPNETHECEGT_SettingsActivity extends AppCompatActivity {
                 // checkbox. It flips between "0" and "1", and the checkbox is then set to match.
                 SharedPreferences settings = getSharedPreferences(GPNETHECEGT_SettingsActivity.PREFS_NAME, Context.MODE_PRIVATE);
 
-                String sharedName = settings.getString("savepass", "0");
+                String savePass = settings.getString("savepass", "0");
 
-                if (sharedName.equalsIgnoreCase("0")) {
+                if (savePass.equalsIgnoreCase("0")) {
 
                     SharedPreferences.Editor editor = settings.edit();
                     editor.putString("savepass", "1");
@@ -283,7 +283,7 @@ public class GPNETHECEGT_SettingsActivity extends AppCompatActivity {
         DisplayMetrics outMetrics = new DisplayMetrics();
         display.getMetrics(outMetrics);
 
-        float widthPixels = outMetrics.density;
+        float density = outMetrics.density;
 
         float adWidthPixels = adContainerView.getWidth();
 
@@ -292,7 +292,7 @@ public class GPNETHECEGT_SettingsActivity extends AppCompatActivity {
             adWidthPixels = outMetrics.widthPixels;
         }
 
-        int adWidth = (int) (adWidthPixels / widthPixels);
+        int adWidth = (int) (adWidthPixels / density);
         return AdSize.getCurrentOrientationBannerAdSizeWithWidth(this, adWidth);
     }
 

@@ -44,12 +44,11 @@ public class GPNETHECEGT_DBHelper extends SQLiteOpenHelper {
         onCreate(db);
 
     }
-    public void addPrivateSite(String name, String salary) {
+    public void addPrivateSite(String title, String url) {
         SQLiteDatabase db = this.getWritableDatabase();
         ContentValues values = new ContentValues();
-        // name fills the title column and salary fills the URL column.
-        values.put(PRIVATESITES_TITLE, name);
-        values.put(PRIVATESITES_URL, salary);
+        values.put(PRIVATESITES_TITLE, title);
+        values.put(PRIVATESITES_URL, url);
         db.insert(TABLE_PRIVATESITES, null, values);
         db.close();
     }
