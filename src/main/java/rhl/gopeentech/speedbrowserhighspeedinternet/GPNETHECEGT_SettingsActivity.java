@@ -53,13 +53,11 @@ public class GPNETHECEGT_SettingsActivity extends AppCompatActivity {
 
     InterstitialAd interstitialAd;
 
-    //    Banner Code Start
     private FrameLayout adContainerView;
 
     private boolean initialLayoutComplete = false;
     private PublisherAdView admobadView;
 
-    //    Banner Code End
 
 
     @Override
@@ -84,7 +82,6 @@ public class GPNETHECEGT_SettingsActivity extends AppCompatActivity {
             }
         });
 
-//        Banner Ads Start
         MobileAds.initialize(this);
         adContainerView = findViewById(R.id.ad_view_container);
         // Since we're loading the banner based on the adContainerView size, we need to wait until this
@@ -102,7 +99,6 @@ public class GPNETHECEGT_SettingsActivity extends AppCompatActivity {
                     }
                 });
 
-//        Banner Ads End
 
         llexportBookmarks = findViewById(R.id.llexportBookmarks);
         llimportBookmarks = findViewById(R.id.llimportBookmarks);
